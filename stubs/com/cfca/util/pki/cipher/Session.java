@@ -1,0 +1,5 @@
+// CFCA PKI 库的替身（stand-in）
+package com.cfca.util.pki.cipher;
+
+public class Session {
+}
