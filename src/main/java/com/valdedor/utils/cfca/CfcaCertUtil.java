@@ -99,7 +99,7 @@ public class CfcaCertUtil {
                 System.out.println("签名中的原文为：" + new String(signUtilVerifySign.getSignedContent(), charsetName));
                 System.out.println("签名中的DN值为：" + new String(signUtilVerifySign.getSigerCert()[0].getSubject()));
                 //得到原文和DN
-                String signedContent = new String(signUtilVerifySign.getSignedContent());
+                String signedContent = new String(signUtilVerifySign.getSignedContent(), charsetName);
                 String dnFromSign = new String(signUtilVerifySign.getSigerCert()[0].getSubject());
 
                 //将验证签名后获取的DN值去掉空格
