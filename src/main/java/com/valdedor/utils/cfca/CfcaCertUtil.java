@@ -38,7 +38,7 @@ public class CfcaCertUtil {
             jcrypto.initialize("JSOFT_LIB", null);
             session = jcrypto.openSession("JSOFT_LIB");
 
-            String certPath = CfcaCertUtil.class.getResource("/").getFile();
+            String certPath = CfcaCertUtil.class.getResource("/").toURI().getPath();
             //加载私钥文件
             priKey = KeyUtil.getPriKey(certPath + "/" + certName, privateKeyPassword);
             //加载证书
