@@ -35,7 +35,6 @@ public class SignatureUtil {
         return Base64.encode(generator.generate(new CMSProcessableByteArray(src), attached).getEncoded());
     }
 
-    // 验签通过后可取原文与签名者证书
     public boolean p7VerifySignMessage(byte[] base64, Session session) throws Exception {
         CMSSignedData signedData = new CMSSignedData(Base64.decode(base64));
         List<X509Cert> certs = new ArrayList<>();

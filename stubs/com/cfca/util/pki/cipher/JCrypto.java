@@ -1,4 +1,4 @@
-// CFCA PKI 库的替身（stand-in）：软加密库由 Bouncy Castle 实现
+// CFCA PKI 库的替身（stand-in）
 package com.cfca.util.pki.cipher;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;

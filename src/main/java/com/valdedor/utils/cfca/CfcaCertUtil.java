@@ -58,7 +58,7 @@ public class CfcaCertUtil {
         // 实例化签名工具类
         SignatureUtil signUtilSign = new SignatureUtil();
         // 签名算法
-        String signAlg = "MD5withRSAEncryption";
+        String signAlg = "SHA256withRSAEncryption";
 
         try {
             // 签名
@@ -132,7 +132,7 @@ public class CfcaCertUtil {
         // 实例化签名工具类
         SignatureUtil signUtilSign = new SignatureUtil();
         // 签名算法
-        String signAlg = "MD5withRSAEncryption";
+        String signAlg = "SHA256withRSAEncryption";
         String signedStr = "";
         try {
             // 签名

@@ -1,5 +1,6 @@
 package com.valdedor.utils.cfca;
 
+import org.bouncycastle.util.encoders.Hex;
 import org.junit.Test;
 
 import java.security.KeyStore;
@@ -19,6 +20,7 @@ public class CfcaCertUtilTest {
     @Test
     public void signVerify() {
         String signed = CfcaCertUtil.sign(TEXT);
+        assertTrue(Hex.toHexString(Base64.getDecoder().decode(signed)).contains("608648016503040201"));
         assertTrue(CfcaCertUtil.signVerify(TEXT, signed, DN));
         assertTrue(CfcaCertUtil.signVerify(TEXT, signed, "CN=Test, OU=Security, O=Valdedor, C=CN"));
         assertTrue(CfcaCertUtil.signVerify(null, CfcaCertUtil.sign(""), DN));
@@ -39,7 +41,7 @@ public class CfcaCertUtilTest {
     public void signWithoutSrc() throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(getClass().getResourceAsStream("/cfca-test.pfx"), "123456".toCharArray());
-        Signature signature = Signature.getInstance("MD5withRSA");
+        Signature signature = Signature.getInstance("SHA256withRSA");
         signature.initVerify(store.getCertificate("cfca"));
         signature.update(TEXT.getBytes("UTF-8"));
         assertTrue(signature.verify(Base64.getDecoder().decode(CfcaCertUtil.signWithoutSrc(TEXT))));
