@@ -133,11 +133,9 @@ public class CfcaCertUtil {
         SignatureUtil signUtilSign = new SignatureUtil();
         // 签名算法
         String signAlg = "SHA256withRSAEncryption";
-        String signedStr = "";
         try {
             // 签名
-            signedStr = new String(signUtilSign.p1SignMessage(src.getBytes(charsetName), signAlg, priKey, session));
-            return signedStr;
+            return new String(signUtilSign.p1SignMessage(src.getBytes(charsetName), signAlg, priKey, session));
         } catch (Exception e) {
             e.printStackTrace();
         }
